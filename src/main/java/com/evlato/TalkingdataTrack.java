@@ -37,7 +37,7 @@ public class TalkingdataTrack {
         TalkingDataSDK.onPageEnd(activity, pageName);
     }
 
-    private static String getMetaData(Context context, String metaKey) {
+    static String getMetaData(Context context, String metaKey) {
         String metaData = "";
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

@@ -57,6 +57,7 @@ public class AppsFlyerTrack {
         // The app id comes from the manifest meta-data "AF_APP_ID"; if it is absent getMetaData
         // returns null or an empty string and init receives that.
         instance.init(getMetaData(app, "AF_APP_ID"), mAFListener, app);
+        Log.d(TAG, TAG + " onAppCreate init: " + getMetaData(app, "AF_APP_ID"));
     }
 
     public static void onActivityCreate(final Activity activity) {
@@ -79,6 +80,7 @@ public class AppsFlyerTrack {
     }
 
     public static void onEvent(Context context, String eventId, Map<String, Object> params) {
+        Log.d(TAG, TAG + " logEvent: " + eventId + ", " + params);
         AppsFlyerLib.getInstance().logEvent(context.getApplicationContext(), eventId, params);
     }
 
