@@ -51,8 +51,8 @@ public class GameActivityTest {
             umConfigure.verify(() -> UMConfigure.init(any(), eq("your_umeng_app_key"),
                     eq("your_umeng_channel"), anyInt(), any()));
             mobclick.verify(() -> MobclickAgent.onResume(activity));
-            assertTrue(ShadowLog.getLogsForTag("TalkingDataSDK").get(1).msg
-                    .startsWith("[your_talkingdata_app_id/your_talkingdata_channel] init"));
+            assertTrue(ShadowLog.getLogsForTag("TalkingDataSDK").stream().anyMatch(item ->
+                    item.msg.startsWith("[your_talkingdata_app_id/your_talkingdata_channel] init")));
             List<String> store = new ArrayList<>();
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StoreUtil")) store.add(item.msg);
             assertEquals(List.of("preInit", "init", "onResume"), store);

@@ -56,8 +56,9 @@ public class AppsFlyerTrack {
         instance.setDebugLog(false);
         // The app id comes from the manifest meta-data "AF_APP_ID"; if it is absent getMetaData
         // returns null or an empty string and init receives that.
-        instance.init(getMetaData(app, "AF_APP_ID"), mAFListener, app);
-        Log.d(TAG, TAG + " onAppCreate init: " + getMetaData(app, "AF_APP_ID"));
+        String appId = getMetaData(app, "AF_APP_ID");
+        instance.init(appId, mAFListener, app);
+        Log.d(TAG, TAG + " onAppCreate init: " + appId);
     }
 
     public static void onActivityCreate(final Activity activity) {
