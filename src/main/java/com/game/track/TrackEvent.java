@@ -52,10 +52,10 @@ public class TrackEvent {
         Object obj = null;
         try {
             Class<?> cls = Class.forName(className);
-            Method method = (classtypes != null && classtypes.length > 0)
-                    ? cls.getDeclaredMethod(methodName, classtypes) : cls.getDeclaredMethod(methodName);
+            boolean withArgs = classtypes != null && classtypes.length > 0;
+            Method method = withArgs ? cls.getDeclaredMethod(methodName, classtypes) : cls.getDeclaredMethod(methodName);
             method.setAccessible(true);
-            obj = (classtypes != null && classtypes.length > 0) ? method.invoke(null, args) : method.invoke(null);
+            obj = withArgs ? method.invoke(null, args) : method.invoke(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
