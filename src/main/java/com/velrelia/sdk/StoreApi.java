@@ -89,10 +89,10 @@ public class StoreApi {
      * Null or empty classtypes selects the no-argument overload and ignores args. Any reflection
      * failure is printed and null returned.
      */
-    private static Object callStaticMethod(String mClassName, String methodName, Class[] classtypes, Object... args) {
+    private static Object callStaticMethod(String className, String methodName, Class[] classtypes, Object... args) {
         Object obj = null;
         try {
-            Class<?> cls = Class.forName(mClassName);
+            Class<?> cls = Class.forName(className);
             if (classtypes != null && classtypes.length > 0) {
                 Method method = cls.getDeclaredMethod(methodName, classtypes);
                 // Allows non-public methods in the target class to be invoked.
