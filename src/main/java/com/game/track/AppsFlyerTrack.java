@@ -100,14 +100,14 @@ public class AppsFlyerTrack {
      * meta-data.
      */
     private static String getMetaData(Context context, String key) {
-        String appChannel = "";
+        String metaData = "";
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            appChannel = applicationInfo.metaData.getString(key);
+            metaData = applicationInfo.metaData.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return appChannel;
+        return metaData;
     }
 }
